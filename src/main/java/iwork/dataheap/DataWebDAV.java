@@ -1,0 +1,40 @@
+package iwork.dataheap;
+
+import com.ibm.webdav.Resource;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public class DataWebDAV extends DataHTTP
+{
+	public DataWebDAV()
+	{
+		metadata.putAttribute("dataclass","iwork.dataheap.DataWebDAV");
+	}
+	
+	public DataWebDAV(MetaData md)
+	{
+		super(md);
+		metadata.putAttribute("dataclass","iwork.dataheap.DataWebDAV");
+	}
+
+	/**
+	 * Unlike the other constructors, this one does not set the "dataclass" attribute.
+	 */
+	public DataWebDAV(String url)
+	{
+		super(url);
+	}
+		
+	/**
+	 * Each call opens a new Resource on the current data URL.
+	 */
+	public OutputStream getDataOutputStream()
+	 throws IOException
+	{
+    OutputStream ret = null;
+    Resource resource = new Resource(getDataURL());
+    ret = resource.getContentsOutputStream();
+    return ret;
+	}
+}

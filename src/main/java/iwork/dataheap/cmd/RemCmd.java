@@ -1,0 +1,83 @@
+package iwork.dataheap.cmd;
+
+import iwork.dataheap.Data;
+import iwork.dataheap.DataHeapClient;
+import iwork.dataheap.MetaData;
+import iwork.eheap2.EventHeap;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+import swig.util.ArgHelper;
+import swig.util.ArgOption;
+import swig.util.Debug;
+
+/**
+ * Removes every DataHeap entry whose attribute attrname equals attrvalue.
+ */
+public class RemCmd
+{
+
+	static final ArgOption options[] = {
+		new ArgOption("attrname", "a", "the attr to select on... [required]",
+			false,true,null,false),
+		new ArgOption("attrvalue", "v", "the attr value identifying what to remove within the DataHeap [required]",
+			false,true,null,false),
+		new ArgOption("eheapserver", "e", "EHeap Server name [required]",
+			false,true,null,false),
+		new ArgOption("eheapport", "p", "EHeap Port number [default=4535]",
+			false,true,"4535",true),
+		new ArgOption("help", "h", "prints usage information", 
+			false, false,null,false),
+	};
+	
+	public static void printUsage()
+	{
+		String usage = ArgHelper.UsageInfo("java iwork.dataheap.example.RemCmd",
+			"Retrieves data from the DataHeap",Arrays.asList(options),false);
+		System.err.println(usage);		
+	}
+	
+	public static void main(String argv[])
+	{
+		HashMap args = null;
+		try {
+			args = ArgHelper.ParseArgs(Debug.ParseDebugArgs(argv),Arrays.asList(options),false);
+		} catch (Exception e) {
+			System.err.println("invalid usage");
+			printUsage();
+			return;
+		}
+		if (
+			args.containsKey("help") ||
+			args.get("attrname") == null ||
+			args.get("attrvalue") == null ||
+			args.get("eheapserver") == null 
+		)
+		{
+			printUsage();
+			return;
+		}
+		String eheapserver = (String) args.get("eheapserver");
+		int eheapport = ((Integer) args.get("eheapport")).intValue();
+		String name = (String) args.get("attrname");
+		String value = (String) args.get("attrvalue");
+		Debug.Assert( name != null);
+		
+		try {
+			MetaData md = new MetaData();
+			md.putAttribute(name,value);
+			DataHeapClient dhclient = new DataHeapClient(new EventHeap(eheapserver,eheapport));
+			// Every match is removed, not just the first, and the removed entries are returned.
+			Data data[] = dhclient.remove(md);
+			// No match prints "not found". A successful removal prints nothing.
+			if ( data == null || data.length == 0) {
+				System.err.println(name + " not found");
+				return;
+			}
+		} catch (Exception e ) {
+			e.printStackTrace();
+			return;
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package iwork.manager.core.hijacker;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+
+/**
+ * Process handle for an already running pid. A throwaway Process gets its pid field overwritten so
+ * exitValue has an object to query.
+ */
+class HijackedFakeProcess implements HijackedProcess
+{
+  long pid;
+  Process fakeProcess;
+
+  public long getPID () { return pid; }
+  
+  /**
+   * Returns the exit status of the throwaway java process started in the constructor.
+   */
+  public int exitValue () { return fakeProcess.exitValue(); }
+  
+  public boolean isAlive () {
+    try {
+      exitValue();
+      return false;
+    }
+    catch (Exception e) {
+      return true;
+    }
+  }
+  
+  public InputStream getErrorStream () { return new NullInputStream(); }
+  
+  public InputStream getInputStream () { return  new NullInputStream(); }
+  
+  /**
+   * Kills by pid and drops the pid from the tracked-process file.
+   */
+  public void destroy () { Hijacker.kill(pid); }
+
+  public HijackedFakeProcess (long pid) throws IOException {
+    this.pid = pid;
+    // Only the JDK's Process class is needed, so the child is destroyed immediately.
+    fakeProcess = Runtime.getRuntime().exec("java");
+    fakeProcess.destroy();
+    Class c = fakeProcess.getClass();
+    try {
+      if ("java.lang.UNIXProcess".equals(c.getName())) {
+	Field f = c.getDeclaredField("pid");
+	f.setAccessible(true);
+	// The long is narrowed to int, keeping only its low 32 bits.
+	f.setInt(fakeProcess, (int)pid);
+	return;
+      }
+      if ("java.lang.Win32Process".equals(c.getName())) {
+	Field f = c.getDeclaredField("handle");
+	f.setAccessible(true);
+	f.setLong(fakeProcess, pid);
+	return;
+      }
+    }
+    catch (Exception e) {
+      throw new IOException("Hijacking process " + pid + " failed!");
+    }
+    String errorMsg = "Not a known Process: \""+c.getName()+"\"";
+    // Lists the declared fields in the message to show what the unknown class holds.
+    Field[] fields = c.getDeclaredFields();
+    for (int i = 0; i < fields.length; i++)
+      errorMsg += "\t" + fields[i] + "\n";
+    throw new RuntimeException(errorMsg);
+  }
+}

@@ -1,0 +1,8 @@
+package iwork.patchpanel.manager.script.node;
+
+/**
+ * Abstract node type declaring no members of its own.
+ */
+public abstract class XPBodyLine extends Node
+{
+}
