@@ -751,13 +751,13 @@ public class MyTreeWalker extends DepthFirstAdapter implements TypeNameConstant
 				// replaceAll treats a backslash in the replacement text as an escape for the next
 				// character, so any change to these replacement strings must account for that
 				// second level of escaping.
-				res = ((String)res).replaceAll("<linefeed>","\\n");
-				res = ((String)res).replaceAll("<tab>","\\t");
-				res = ((String)res).replaceAll("<return>","\\r");
-				res = ((String)res).replaceAll("<backspace>","\\b");
+				res = ((String)res).replaceAll("<linefeed>","\n");
+				res = ((String)res).replaceAll("<tab>","\t");
+				res = ((String)res).replaceAll("<return>","\r");
+				res = ((String)res).replaceAll("<backspace>","\b");
 				res = ((String)res).replaceAll("<singlequote>","\\'");
 				res = ((String)res).replaceAll("<doublequote>","\"");	
-				res = ((String)res).replaceAll("<backslash>","\\\\\\\\");
+				res = ((String)res).replaceAll("<backslash>","\\\\");
 			}
 		}
 
