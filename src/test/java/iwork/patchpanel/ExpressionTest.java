@@ -107,7 +107,9 @@ public class ExpressionTest {
         assertEquals(Integer.valueOf(0), eval("=(int)global.g.unknown + 1"));
         assertEquals(Boolean.FALSE, eval("=(boolean)global.g.unknown > 1"));
         assertEquals(Double.valueOf(0), eval("=(double)sqrt(global.g.unknown)"));
-        assertEquals(Integer.valueOf(0), eval("=(int)global.g.loop + 1"));
+        // a value that names itself nests one level less each time: evaluate(5) stops after
+        // four levels, the innermost giving the default 0
+        assertEquals(Integer.valueOf(4), eval("=(int)global.g.loop + 1"));
     }
 
     @Test
