@@ -6,7 +6,6 @@
  */
 package iwork.eheap2;
 
-import java.io.EOFException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -77,7 +76,7 @@ public class EventHeapServer {
                     out.reset();
                 }
             }
-        } catch (EOFException e) {
+        } catch (IOException e) {
             // the client closed its connection
         } catch (Exception e) {
             System.out.println("Connection ended: " + e);

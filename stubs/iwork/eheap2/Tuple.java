@@ -74,6 +74,18 @@ public class Tuple implements Serializable {
         fields.put(name, f);
     }
 
+    /** adds (or replaces) the named field of another tuple, with its type, values and kinds */
+    public void copyField(Tuple from, String name) throws EventHeapException {
+        Field f = from.existing(name);
+        Field copy = new Field();
+        copy.type = f.type;
+        copy.postKind = f.postKind;
+        copy.post = f.post;
+        copy.templateKind = f.templateKind;
+        copy.template = f.template;
+        fields.put(name, copy);
+    }
+
     public boolean fieldExists(String name) {
         return fields.containsKey(name);
     }
@@ -169,8 +181,7 @@ public class Tuple implements Serializable {
     public String toString() {
         StringBuffer sb = new StringBuffer("[");
         for (Iterator it = fields.keySet().iterator(); it.hasNext();) {
-            String name = (String) it.next();
-            sb.append(name).append('=').append(getPostValueString(name));
+            sb.append(describe((String) it.next()));
             if (it.hasNext()) {
                 sb.append(", ");
             }
@@ -178,15 +189,21 @@ public class Tuple implements Serializable {
         return sb.append(']').toString();
     }
 
-    /** one line per field: name, type, post value and template value */
+    /** one line per field: name, type, post value and, where it differs, template value */
     public String toStringComplete() {
         StringBuffer sb = new StringBuffer(getClass().getName().substring(getClass().getName().lastIndexOf('.') + 1));
         for (Iterator it = fields.keySet().iterator(); it.hasNext();) {
             String name = (String) it.next();
-            sb.append("\n  ").append(name).append(" (").append(getFieldType(name)).append(") post=")
-                    .append(getPostValueString(name)).append(" template=").append(getTemplateValueString(name));
+            sb.append("\n  ").append(getFieldType(name)).append(' ').append(describe(name));
         }
         return sb.toString();
+    }
+
+    /** name=post, and |template where the template differs */
+    private String describe(String name) {
+        String post = getPostValueString(name);
+        String template = getTemplateValueString(name);
+        return name + "=" + post + (String.valueOf(post).equals(template) ? "" : "|" + template);
     }
 
     Field field(String name) {

@@ -9,8 +9,6 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.Date;
 
 import org.junit.Before;
@@ -32,26 +30,11 @@ public class ACLManagerTest {
         FileWriter w = new FileWriter(groups);
         w.write("# groups\nstaff: carol dave\nguests: erin\n");
         w.close();
-        seh = new SecureEventHeap("127.0.0.1", startServer(), groups.getPath());
+        seh = new SecureEventHeap("127.0.0.1", TestServer.start(), groups.getPath());
         acl = new ACLManager(seh);
         aclFile = new File(tmp.getRoot(), "test.acl").getPath();
         assertTrue(acl.create(aclFile, "alice"));
         acl.registerACL("display");
-    }
-
-    static int startServer() throws Exception {
-        final ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        Thread t = new Thread() {
-            public void run() {
-                try {
-                    new EventHeapServer().serve(server);
-                } catch (Exception e) {
-                }
-            }
-        };
-        t.setDaemon(true);
-        t.start();
-        return server.getLocalPort();
     }
 
     static Date inAnHour() {

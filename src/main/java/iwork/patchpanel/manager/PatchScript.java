@@ -461,7 +461,7 @@ public class PatchScript implements Scripts.VarTypeCallback {
  * Accepts "true", "false", or an integer where 0 is false and any other value true, so "2" gives
  * true. Other text makes Integer.parseInt throw NumberFormatException.
  */
-private Boolean parseBoolean(String token) throws NumberFormatException {
+static Boolean parseBoolean(String token) throws NumberFormatException {
   if (token.equals("true")) {
     return new Boolean(true);
   } else if (token.equals("false")) {
@@ -1169,8 +1169,7 @@ private Boolean parseBoolean(String token) throws NumberFormatException {
 
 
   public void reportError(String message) {
-    printToConsole("Error: " + message);
-    errorsReported++;
+    this.scripts.reportError(message);
   }
 
   /** @return new string without white space */
@@ -1216,7 +1215,6 @@ private Boolean parseBoolean(String token) throws NumberFormatException {
     matchString(expected, found, null);
   }
 
-  private int errorsReported = 0;
   private void printToConsole(String str) {
     this.scripts.printToConsole(str);
   }
