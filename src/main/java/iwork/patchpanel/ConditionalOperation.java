@@ -4,7 +4,8 @@ package iwork.patchpanel;
  * Compares or combines two operands to a Boolean, first resolving them
  * through vr. Codes, as MyTreeWalker passes them: 1 &lt;, 2 &lt;=, 3 &gt;,
  * 4 &gt;=, 5 ==, 6 !=, 7 ||, 8 &amp;&amp;. Two numbers compare by value, two
- * Booleans by truth; otherwise both compare as text.
+ * Booleans by truth, a Boolean and a number as 1 or 0 and the number;
+ * otherwise both compare as text.
  */
 public class ConditionalOperation implements TypeNameConstant
 {
@@ -44,6 +45,10 @@ public class ConditionalOperation implements TypeNameConstant
 			return Boolean.valueOf(opCode == 7 ? (l || r) : (l && r));
 		}
 		int cmp;
+		if (lhs instanceof Boolean && rhs instanceof Number)
+			lhs = Converter.convertTo(lhs, INTEGER);
+		if (rhs instanceof Boolean && lhs instanceof Number)
+			rhs = Converter.convertTo(rhs, INTEGER);
 		if (lhs instanceof Number && rhs instanceof Number) {
 			cmp = Double.compare(((Number)lhs).doubleValue(), ((Number)rhs).doubleValue());
 		} else if (lhs instanceof Boolean && rhs instanceof Boolean) {

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Hashtable;
 import java.util.Iterator;
-import java.util.StringTokenizer;
 
 import javax.swing.JTextArea;
 
@@ -60,9 +59,6 @@ public class PatchScript implements Scripts.VarTypeCallback {
 
   /** handles compilation errors */
   Scripts scripts;
-
-  /** string tokenizer delimiters for parsing equations */
-  private static final String EQUATION_DELIMITERS = " ?:*/-+%|&<=>!()\t\r\n\"";
 
   /** string tokenizer delimiters used during general tokenizing */
   public static final String DELIMITERS = " ?:/*%<>=!\t;,()\"{}";
@@ -1111,45 +1107,7 @@ static Boolean parseBoolean(String token) throws NumberFormatException {
    *   a cast to the given type is put before the equation, etc.
    */
   public String getCompleteEquation(String varType, String equation) {
-    // Escapes are masked before tokenizing. A backslash followed by n, t or a quote becomes <br>,
-    // <tab> or <q>, and braces become <openbrace> and <closebrace>. The Java literal "\\\\n" is
-    // the regex \\n, which matches a literal backslash then n, not a newline.
-    equation = equation.replaceAll("\\\\n", "<br>");
-    equation = equation.replaceAll("\\\\t", "<tab>");
-    equation = equation.replaceAll("\\\\\"", "<q>");
-    equation = equation.replaceAll("\\{", "<openbrace>");
-    equation = equation.replaceAll("}", "<closebrace>");
-
-    //operators and numbers are preserved...
-    StringTokenizer eqst = new StringTokenizer(equation, EQUATION_DELIMITERS,
-      true);
-    String token;
-    if (!isLegalType(varType)) {
-      reportError("invalid field type '" + varType + "' specified. "
-        + "Valid types are int, long, double, float, string.");
-    }
-    // Example: with type int, group g and variable count, the equation "count + 1" gives
-    // "=(int)global.g.count + 1".
-    String completeEquation = "=(" + varType + ")";
-    while (eqst.hasMoreTokens()) {
-      token = eqst.nextToken();
-
-      // strip off 'global.' from var name, if user typed it
-      if (token.startsWith("global.")) {
-        // A user-typed "global.count" is reduced to "count" and prefixed again below, giving the
-        // same result as plain "count".
-        token = token.substring(token.indexOf('.') + 1);
-      }
-
-      // prefix global variables with "global.<group>."
-      boolean tokenIsGlobalVar = (getTypeOfVar(token) != null);
-      if (tokenIsGlobalVar) {
-        completeEquation += ("global." + this.groupName + "." + token);
-      } else {
-        completeEquation += token;
-      }
-    }
-    return completeEquation;
+    return this.scripts.getCompleteEquation(this.groupName, varType, equation);
   }
 
   /** gets the group name of this script */

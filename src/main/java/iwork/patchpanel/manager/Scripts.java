@@ -5,6 +5,7 @@ import iwork.eheap2.Tuple;
 import iwork.patchpanel.manager.script.AbstractFieldValue;
 
 import java.io.Serializable;
+import java.util.StringTokenizer;
 
 import javax.swing.JTextArea;
 
@@ -19,6 +20,9 @@ public class Scripts {
   public interface VarTypeCallback {
     public String getTypeOfVar(String varName);
   }
+
+  /** string tokenizer delimiters for parsing equations */
+  private static final String EQUATION_DELIMITERS = " ?:*/-+%|&<=>!()\t\r\n\"";
 
   private StringBuffer result;
   private JTextArea console;
@@ -119,6 +123,52 @@ public class Scripts {
       return hasQuotes(str) ? stripQuotes(str) : null;
     }
     return checkType(type, str) == null ? constantOf(type, str) : null;
+  }
+
+  /**  Converts an equation string into a complete equation,
+   *   where "global.<group>." is put before all global variables,
+   *   a cast to the given type is put before the equation, etc.
+   */
+  public String getCompleteEquation(String groupName, String varType, String equation) {
+    // Escapes are masked before tokenizing. A backslash followed by n, t or a quote becomes <br>,
+    // <tab> or <q>, and braces become <openbrace> and <closebrace>. The Java literal "\\\\n" is
+    // the regex \\n, which matches a literal backslash then n, not a newline.
+    equation = equation.replaceAll("\\\\n", "<br>");
+    equation = equation.replaceAll("\\\\t", "<tab>");
+    equation = equation.replaceAll("\\\\\"", "<q>");
+    equation = equation.replaceAll("\\{", "<openbrace>");
+    equation = equation.replaceAll("}", "<closebrace>");
+
+    //operators and numbers are preserved...
+    StringTokenizer eqst = new StringTokenizer(equation, EQUATION_DELIMITERS,
+      true);
+    String token;
+    if (!isLegalType(varType)) {
+      reportError("invalid field type '" + varType + "' specified. "
+        + "Valid types are int, long, double, float, string.");
+    }
+    // Example: with type int, group g and variable count, the equation "count + 1" gives
+    // "=(int)global.g.count + 1".
+    String completeEquation = "=(" + varType + ")";
+    while (eqst.hasMoreTokens()) {
+      token = eqst.nextToken();
+
+      // strip off 'global.' from var name, if user typed it
+      if (token.startsWith("global.")) {
+        // A user-typed "global.count" is reduced to "count" and prefixed again below, giving the
+        // same result as plain "count".
+        token = token.substring(token.indexOf('.') + 1);
+      }
+
+      // prefix global variables with "global.<group>."
+      boolean tokenIsGlobalVar = (this.varTypes.getTypeOfVar(token) != null);
+      if (tokenIsGlobalVar) {
+        completeEquation += ("global." + groupName + "." + token);
+      } else {
+        completeEquation += token;
+      }
+    }
+    return completeEquation;
   }
 
   /**

@@ -125,9 +125,8 @@ public class PatchScriptTraversal extends DepthFirstAdapter {
 
 	public void inAWithspaceGroupname(AWithspaceGroupname node) {
 		String name = node.toString().trim();
-		// Drops the first character and the last two characters. A trimmed text of 8 characters
-		// keeps indices 1 to 5.
-		name= name.substring(1, name.length()-2);
+		// Drops the quotes: the first and the last character.
+		name= name.substring(1, name.length()-1);
 		mPatchScript.setGroupName(name);
 	}
 	
