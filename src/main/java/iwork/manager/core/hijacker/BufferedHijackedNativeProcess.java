@@ -24,9 +24,9 @@ public class BufferedHijackedNativeProcess implements Runnable, HijackedProcess
   public long getPID () {
     Class c = nativeProcess.getClass();
     try {
-      // The pid comes from the private pid field of the JDK's UNIXProcess. The mask reads it as
+      // The pid comes from the private pid field of the JDK's UNIXProcess (ProcessImpl since JDK 9). The mask reads it as
       // unsigned, so int -1 becomes 4294967295 rather than a negative long.
-      if ("java.lang.UNIXProcess".equals(c.getName())) {
+      if ("java.lang.UNIXProcess".equals(c.getName()) || "java.lang.ProcessImpl".equals(c.getName())) {
 	Field f = c.getDeclaredField("pid");
 	f.setAccessible(true);
 	return (long)f.getInt(nativeProcess) & 0xffffffffL;

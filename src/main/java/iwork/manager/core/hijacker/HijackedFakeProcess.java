@@ -46,7 +46,7 @@ class HijackedFakeProcess implements HijackedProcess
     fakeProcess.destroy();
     Class c = fakeProcess.getClass();
     try {
-      if ("java.lang.UNIXProcess".equals(c.getName())) {
+      if ("java.lang.UNIXProcess".equals(c.getName()) || "java.lang.ProcessImpl".equals(c.getName())) {
 	Field f = c.getDeclaredField("pid");
 	f.setAccessible(true);
 	// The long is narrowed to int, keeping only its low 32 bits.

@@ -14,7 +14,7 @@ class HijackedNativeProcess implements HijackedProcess
   public long getPID () {
     Class c = nativeProcess.getClass();
     try {
-      if ("java.lang.UNIXProcess".equals(c.getName())) {
+      if ("java.lang.UNIXProcess".equals(c.getName()) || "java.lang.ProcessImpl".equals(c.getName())) {
 	Field f = c.getDeclaredField("pid");
 	f.setAccessible(true);
 	// Masked so the int pid reads as unsigned, never negative.
