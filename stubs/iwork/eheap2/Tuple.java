@@ -94,11 +94,6 @@ public class Tuple implements Serializable {
         return (String[]) fields.keySet().toArray(new String[0]);
     }
 
-    public String getFieldType(String name) {
-        Field f = field(name);
-        return f == null ? null : f.type;
-    }
-
     /** @return the post value, or null when the field is absent or formal */
     public Serializable getPostValue(String name) {
         Field f = field(name);
@@ -107,16 +102,6 @@ public class Tuple implements Serializable {
 
     public String getPostValueString(String name) {
         return valueString(field(name), true);
-    }
-
-    /** @return the template value, or null when the field is absent, formal or virtual */
-    public Serializable getTemplateValue(String name) {
-        Field f = field(name);
-        return f == null ? null : f.template;
-    }
-
-    public String getTemplateValueString(String name) {
-        return valueString(field(name), false);
     }
 
     public int getTemplateValueKind(String name) {
@@ -194,7 +179,7 @@ public class Tuple implements Serializable {
         StringBuffer sb = new StringBuffer(getClass().getName().substring(getClass().getName().lastIndexOf('.') + 1));
         for (Iterator it = fields.keySet().iterator(); it.hasNext();) {
             String name = (String) it.next();
-            sb.append("\n  ").append(getFieldType(name)).append(' ').append(describe(name));
+            sb.append("\n  ").append(field(name).type).append(' ').append(describe(name));
         }
         return sb.toString();
     }
@@ -202,7 +187,7 @@ public class Tuple implements Serializable {
     /** name=post, and |template where the template differs */
     private String describe(String name) {
         String post = getPostValueString(name);
-        String template = getTemplateValueString(name);
+        String template = valueString(field(name), false);
         return name + "=" + post + (String.valueOf(post).equals(template) ? "" : "|" + template);
     }
 

@@ -34,10 +34,6 @@ public abstract class NodeInspector extends JPanel {
     this.node = node;
   }
 
-  public PPNode getNode() {
-    return node;
-  }
-
   public abstract String getTitle();
 
   public void addListener(Listener l) {

@@ -3,6 +3,7 @@ package iwork.patchpanel.manager;
 import iwork.eheap2.EventHeapException;
 import iwork.eheap2.Tuple;
 import iwork.patchpanel.manager.script.AbstractFieldValue;
+import iwork.patchpanel.manager.script.PatchScriptTraversal;
 
 import java.io.Serializable;
 import java.util.StringTokenizer;
@@ -230,9 +231,7 @@ public class Scripts {
   /** adds (or replaces) a field of the type with the post and template values read from text */
   public static void replaceField(Tuple ev, String fieldName, String fieldType, String postValue,
                                   String templateValue) throws EventHeapException {
-    ev.addField(fieldName, fieldType, 1, 1);
-    ev.setPostValueString(fieldName, postValue);
-    ev.setTemplateValueString(fieldName, templateValue);
+    PatchScriptTraversal.replaceField(ev, fieldName, fieldType, postValue, templateValue);
   }
 
   /** @return null when text is a value of the type, else why not */

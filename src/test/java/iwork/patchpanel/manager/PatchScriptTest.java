@@ -46,7 +46,8 @@ public class PatchScriptTest {
         return null;
     }
 
-    static List outputs(Event mapping) {
+    /** the output events of a PatchPanelMapping event */
+    public static List outputs(Event mapping) {
         List res = new ArrayList();
         int n = ((Integer) mapping.getPostValue("NumOutputs")).intValue();
         for (int i = 0; i < n; i++) {

@@ -9,6 +9,7 @@ import iwork.eheap2.TestServer;
 import iwork.eheap2.Tuple;
 import iwork.patchpanel.MyEvaluator;
 import iwork.patchpanel.VariableResolver;
+import iwork.patchpanel.manager.PatchScriptTest;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -44,15 +45,6 @@ public class PatchScript2Test {
         return res;
     }
 
-    static List outputs(Event mapping) {
-        List res = new ArrayList();
-        int n = ((Integer) mapping.getPostValue("NumOutputs")).intValue();
-        for (int i = 0; i < n; i++) {
-            res.add(mapping.getPostValue("Output" + i));
-        }
-        return res;
-    }
-
     @Test
     public void postsTheScriptComputedByTheTraversal() throws Exception {
         int port = TestServer.start();
@@ -68,20 +60,20 @@ public class PatchScript2Test {
         assertEquals("0", var.getPostValue("Value"));
 
         HashMap m = mappings(eh);
-        List one = outputs((Event) m.get("g.one"));
+        List one = PatchScriptTest.outputs((Event) m.get("g.one"));
         assertEquals("0", ((Event) one.get(0)).getPostValue("Value"));
         assertEquals("CancelTimer", ((Event) one.get(1)).getEventType());
         Event onPress = (Event) one.get(2);
         Tuple input = (Tuple) onPress.getPostValue("Input");
         assertEquals("front", input.getPostValue("button"));
         assertEquals(Tuple.FORMAL, input.getTemplateValueKind("strength"));
-        List pressOut = outputs(onPress);
+        List pressOut = PatchScriptTest.outputs(onPress);
         assertEquals("=(int)global.g.x + 1", ((Event) pressOut.get(0)).getPostValue("Value"));
         assertEquals(Tuple.VIRTUAL, ((Event) pressOut.get(1)).getTemplateValueKind("screen"));
         assertEquals(Integer.valueOf(500), ((Event) pressOut.get(2)).getPostValue("Delay"));
         assertEquals("g.two", ((Event) pressOut.get(3)).getEventType());
 
-        List two = outputs((Event) m.get("g.two"));
+        List two = PatchScriptTest.outputs((Event) m.get("g.two"));
         Tuple timerInput = (Tuple) ((Event) two.get(0)).getPostValue("Input");
         assertEquals("g.bell", timerInput.getPostValue("EventType"));
         assertEquals(Integer.valueOf(1), eh.waitToRemoveEvent(new Event("g.one"), 1000).getPostValue("IsState"));
@@ -126,7 +118,7 @@ public class PatchScript2Test {
         compile("initial state one { on enter { switch int (\"x\") {\n"
             + " case (1, 3): { x = 10; }\n case (1, 3]: { x = 11; }\n"
             + " case [1, 3): { x = 12; }\n case [1, 3]: { x = 13; }\n} } }", port);
-        Event sw = (Event) outputs((Event) mappings(new EventHeap("127.0.0.1", port)).get("g.one")).get(0);
+        Event sw = (Event) PatchScriptTest.outputs((Event) mappings(new EventHeap("127.0.0.1", port)).get("g.one")).get(0);
         String[][] expected = {
             // case: x = 1, 2, 3
             { "(1 , 3)", "0", "1", "0" },
@@ -167,11 +159,11 @@ public class PatchScript2Test {
         compile("initial state one { on enter { switch int (\"x % 3\") {\n"
             + " case 0: { send Ring; }\n case 1: case 2: { x = 5; }\n} } }", port);
         HashMap m = mappings(new EventHeap("127.0.0.1", port));
-        Event sw = (Event) outputs((Event) m.get("g.one")).get(0);
+        Event sw = (Event) PatchScriptTest.outputs((Event) m.get("g.one")).get(0);
         for (int i = 0; i < 3; i++) {
             String name = "Test" + i;
             String equation = (String) sw.getPostValue(name);
-            List out = outputs((Event) m.get(sw.getPostValue("SwitchName") + "." + name));
+            List out = PatchScriptTest.outputs((Event) m.get(sw.getPostValue("SwitchName") + "." + name));
             assertEquals(1, out.size());
             Event action = (Event) out.get(0);
             if (equation.endsWith("== 0")) {
