@@ -2,6 +2,7 @@ package iwork.patchpanel.manager;
 
 import iwork.eheap2.EventHeapException;
 import iwork.eheap2.Tuple;
+import iwork.patchpanel.Converter;
 import iwork.patchpanel.manager.script.AbstractFieldValue;
 import iwork.patchpanel.manager.script.PatchScriptTraversal;
 
@@ -106,7 +107,7 @@ public class Scripts {
     String error = checkType(typeStr, stripQuotes(valueStr));
     if (error != null) {
       reportError(error);
-      return (Serializable) iwork.patchpanel.Converter.getDefaultValue(typeStr);
+      return (Serializable) Converter.getDefaultValue(typeStr);
     }
     return constantOf(typeStr, stripQuotes(valueStr));
   }
