@@ -7,6 +7,7 @@ package iwork.eheap2;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.Socket;
 
@@ -99,11 +100,22 @@ public class EventHeap {
         }
     }
 
+    /** connects, trying again for a few seconds while a starting server does not listen yet */
     private Socket open() throws EventHeapException {
-        try {
-            return new Socket(host, port);
-        } catch (IOException e) {
-            throw new EventHeapException("Could not connect to the event heap at " + host + ":" + port, e);
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            try {
+                return new Socket(host, port);
+            } catch (IOException e) {
+                if (!(e instanceof ConnectException) || System.currentTimeMillis() > end) {
+                    throw new EventHeapException("Could not connect to the event heap at " + host + ":" + port, e);
+                }
+            }
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                throw new EventHeapException("Interrupted while connecting to " + host + ":" + port, e);
+            }
         }
     }
 

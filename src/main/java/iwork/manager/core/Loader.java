@@ -137,13 +137,17 @@ public class Loader
     return res;
   }
 
+  /** stops the process and waits for it to end, so a restart finds its port free */
   private void kill(long pid)
   {
+    Optional handle = ProcessHandle.of(pid);
     HijackedProcess p = (HijackedProcess) processes.remove(new Long(pid));
     if(p != null)
       p.destroy();
     else
       Hijacker.kill(pid);
+    if(handle.isPresent())
+      ((ProcessHandle) handle.get()).onExit().join();
   }
 
   /** @return the entries of running.dat whose process is alive */

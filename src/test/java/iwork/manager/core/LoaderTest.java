@@ -56,6 +56,10 @@ public class LoaderTest {
 
     @Test
     public void startsRestartsAndStopsAServiceWithProcessDatInStep() throws Exception {
+        java.net.ServerSocket free = new java.net.ServerSocket(0);
+        int port = free.getLocalPort();
+        free.close();
+        write(Loader.SERVICES_FILE, "Heap iwork.eheap2.EventHeapServer " + port + "\n");
         final List lines = new ArrayList();
         Loader loader = new Loader(new PrintCallback() {
             public void print(String line) {
@@ -77,10 +81,16 @@ public class LoaderTest {
         }
         assertTrue(lines.toString(), lines.toString().indexOf("Event heap stand-in listening") >= 0);
 
-        loader.restartService("Heap", "demo");
-        String newPid = pidOf(loader.getRunningServices()[0]);
-        assertFalse(newPid.equals(pid));
-        assertEquals("[" + newPid + "]", processFile().toString());
+        for (int i = 0; i < 2; i++) {
+            loader.restartService("Heap", "demo");
+            String newPid = pidOf(loader.getRunningServices()[0]);
+            assertFalse(newPid.equals(pid));
+            pid = newPid;
+            assertEquals("[" + pid + "]", processFile().toString());
+            new iwork.eheap2.EventHeap("127.0.0.1", port).putEvent(new iwork.eheap2.Event("Ping"));
+            assertTrue(alive(pid));
+        }
+        String newPid = pid;
 
         Loader other = new Loader(null);
         assertEquals(1, other.getRunningServices().length);
