@@ -35,9 +35,4 @@ public class Console extends JFrame implements PrintCallback
       }
     });
   }
-
-  public String getText()
-  {
-    return text.getText();
-  }
 }

@@ -229,9 +229,15 @@ public class Scripts {
     replaceField(ev, name, type, valueString(postValue), valueString(templateValue));
   }
 
-  /** adds (or replaces) a field of the type with the post and template values read from text */
+  /**
+   * adds (or replaces) a field of the type with the post and template values read from text; a
+   * boolean may be written as a number, as checkType allows
+   */
   public static void replaceField(Tuple ev, String fieldName, String fieldType, String postValue,
                                   String templateValue) throws EventHeapException {
+    if (fieldType.equals("boolean") && checkType(fieldType, postValue) == null) {
+      postValue = PatchScript.parseBoolean(postValue.trim()).toString();
+    }
     PatchScriptTraversal.replaceField(ev, fieldName, fieldType, postValue, templateValue);
   }
 

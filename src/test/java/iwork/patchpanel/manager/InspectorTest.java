@@ -80,6 +80,7 @@ public class InspectorTest {
         lamp.addField("room", "hall");
         lamp.addParameter("Brightness", "int", "brightness");
         lamp.addParameter("Color", "string", "color");
+        lamp.addParameter("On", "boolean", "on");
         return new SimpleMapping(new SimpleItem("Button", "ButtonPress"), lamp, null);
     }
 
@@ -90,12 +91,14 @@ public class InspectorTest {
         mapping.setParameter("Brightness", "80");
         assertNull(mapping.getTargetEvent());
         mapping.setParameter("Color", "red");
+        mapping.setParameter("On", "1");
         mapping.setParameter("NotAParameter", "x");
         Event ev = mapping.getTargetEvent();
         assertEquals("LampCommand", ev.getEventType());
         assertEquals(Integer.valueOf(80), ev.getPostValue("brightness"));
         assertEquals(Tuple.FORMAL, ev.getTemplateValueKind("brightness"));
         assertEquals("red", ev.getPostValue("color"));
+        assertEquals("a boolean written as a number", Boolean.TRUE, ev.getPostValue("on"));
         assertEquals("hall", ev.getPostValue("room"));
         assertTrue(!ev.fieldExists("NotAParameter"));
     }
@@ -106,7 +109,7 @@ public class InspectorTest {
         final SimpleMappingInspectorModel model = new SimpleMappingInspectorModel();
         SimpleMapping mapping = lampMapping();
         model.setMapping(mapping);
-        assertEquals(2, model.getRowCount());
+        assertEquals(3, model.getRowCount());
         model.setValueAt("80", 0, 1);
         final boolean[] dialogShown = new boolean[1];
         Thread closer = new Thread() {
