@@ -1150,7 +1150,7 @@ static Boolean parseBoolean(String token) throws NumberFormatException {
   /**
    * Legal types are exactly the names in Tuple.fieldTypeStrings.
    */
-  private static boolean isLegalType(String s) {
+  static boolean isLegalType(String s) {
     for (int i = 0; i < Tuple.fieldTypeStrings.length; i++) {
       if (Tuple.fieldTypeStrings[i].equals(s)) {
         return true;

@@ -145,7 +145,7 @@ public class Scripts {
     StringTokenizer eqst = new StringTokenizer(equation, EQUATION_DELIMITERS,
       true);
     String token;
-    if (!isLegalType(varType)) {
+    if (!PatchScript.isLegalType(varType)) {
       reportError("invalid field type '" + varType + "' specified. "
         + "Valid types are int, long, double, float, string.");
     }
@@ -198,7 +198,7 @@ public class Scripts {
           str = in.getNextToken();
         }
         matchString(";", str, valueStr);
-        if (!isLegalType(fieldType)) {
+        if (!PatchScript.isLegalType(fieldType)) {
           reportError("Illegal field type '" + fieldType + "' in event " + name);
           continue;
         }
@@ -293,15 +293,6 @@ public class Scripts {
       return PatchScript.parseBoolean(text);
     }
     return text;
-  }
-
-  private static boolean isLegalType(String s) {
-    for (int i = 0; i < Tuple.fieldTypeStrings.length; i++) {
-      if (Tuple.fieldTypeStrings[i].equals(s)) {
-        return true;
-      }
-    }
-    return false;
   }
 
   private static boolean isKind(String s) {
