@@ -201,9 +201,13 @@ public class Executor {
             while (true) {
                 // yes, that's right, a double cast. Sorry to hurt your eyes.
                 nextTask = (ExecutionTask) (ExecutionTask) workQueue.dequeue();
-                // A single worker runs the tasks one at a time in the order they fell due. An
-                // exception escaping executeTask() ends this thread.
-                nextTask.executeTask();
+                // A single worker runs the tasks one at a time in the order they fell due. A
+                // task that throws is printed, and the worker goes on with the next one.
+                try {
+                    nextTask.executeTask();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

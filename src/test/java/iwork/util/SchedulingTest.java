@@ -39,6 +39,23 @@ public class SchedulingTest {
     }
 
     @Test
+    public void executorGoesOnAfterATaskThrows() throws Exception {
+        final Queue ran = new Queue();
+        Executor executor = new Executor("test");
+        executor.addTask(new ExecutionTask() {
+            public void executeTask() {
+                throw new IllegalStateException("task failed");
+            }
+        }, 0);
+        executor.addTask(new ExecutionTask() {
+            public void executeTask() {
+                ran.enqueue("second");
+            }
+        }, 100);
+        assertEquals("second", ran.dequeue(3000));
+    }
+
+    @Test
     public void wakerWakesTheWaitingThread() throws Exception {
         Object lock = new Object();
         long start = System.currentTimeMillis();
