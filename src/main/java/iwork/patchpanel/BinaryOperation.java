@@ -271,10 +271,12 @@ public class BinaryOperation implements TypeNameConstant, BinaryOperationCode
         }
 
         /**
-         * MIN/MAX of two Strings ignores case and returns the lowercased value.
+         * MIN/MAX of two Strings ignores case and returns the lowercased value. Both operands are
+         * first converted to the result type, so that numbers of different classes compare.
          */
         public Object getResult() {
-            Object res = handleCompareOps( opCode, (Comparable)lhs, (Comparable)rhs);
+            Object res = handleCompareOps( opCode, (Comparable)Converter.convertTo( lhs, expectedResType),
+                    (Comparable)Converter.convertTo( rhs, expectedResType));
             return Converter.convertTo( res, expectedResType);
         }
     }
@@ -468,9 +470,9 @@ public class BinaryOperation implements TypeNameConstant, BinaryOperationCode
             if ( expectedResType.equalsIgnoreCase( "String")) {
                 String lhsStr = (String)lhs;
                 String rhsStr = (String)rhs;
-                // replaceAll treats rhs as a regular expression and removes every match; for
-                // example, "banana" - "a" gives "bnn".
-                return lhsStr.replaceAll( rhsStr, "");
+                // Every occurrence of rhs, taken as plain text, is removed; for example,
+                // "banana" - "a" gives "bnn".
+                return lhsStr.replace( rhsStr, "");
             }
             Double res;
             res = new Double ( ((Number)lhs).doubleValue() - ((Number)rhs).doubleValue());

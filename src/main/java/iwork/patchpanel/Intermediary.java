@@ -50,15 +50,12 @@ public class Intermediary
 	}
 
 	/**
-	 * Posts the value of a global variable; a failure is printed.
+	 * Posts the value of a global variable.
 	 */
 	public static void setGlobalVariableRPC(EventHeap eh, GlobalVar var)
+		throws EventHeapException
 	{
-		try {
-			eh.putEvent(createSetGlobalVariableEvent(var.group, var.type, var.name, var.value));
-		} catch (EventHeapException ex) {
-			ex.printStackTrace();
-		}
+		eh.putEvent(createSetGlobalVariableEvent(var.group, var.type, var.name, var.value));
 	}
 
 	public static Event createSetGlobalVariableEvent(String group, String type, String name, Serializable value)

@@ -85,6 +85,7 @@ public class ExpressionTest {
         assertEquals("bnn", eval("=(string)\"banana\" - \"a\""));
         assertEquals("abd", eval("=(string)max(\"abc\", \"ABD\")"));
         assertEquals(Integer.valueOf(3), eval("=(int)min(7, 3)"));
+        assertEquals(Double.valueOf(2.5), eval("=(double)max(2, 2.5)"));
         assertEquals(Integer.valueOf(1024), eval("=(int)2 ^ 10"));
         assertEquals(Integer.valueOf(-1), eval("=(int)-7 % 3"));
         assertEquals(Double.valueOf(4), eval("=(double)sqrt(16)"));

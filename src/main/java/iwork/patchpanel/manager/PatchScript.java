@@ -105,7 +105,12 @@ public class PatchScript implements Scripts.VarTypeCallback {
       emitAllInitGlobalVars(eh);
       emitAllStateMappings(eh);
       emitAllCaseTriggerMappings(eh);
-      emitSetInitialState(eh);
+      // Posting stops at the first event the event heap does not take; the error is reported and
+      // the group is not put into its initial state.
+      if (getErrorsReported() == 0)
+        emitSetInitialState(eh);
+      if (getErrorsReported() > 0)
+        throw new PatchScriptParseException("Patch script could not be posted");
       printToConsole("Done");
     } else {
       printToConsole("Compile errors reported. Halting execution.");
@@ -523,16 +528,20 @@ static Boolean parseBoolean(String token) throws NumberFormatException {
 
   /** sends the initial values of all global variables */
   private void emitAllInitGlobalVars(EventHeap eh) {
-    for (Iterator it = this.vars.values().iterator(); it.hasNext(); ) {
+    for (Iterator it = this.vars.values().iterator(); it.hasNext() && getErrorsReported() == 0; ) {
       GlobalVar theVar = (GlobalVar) it.next();
-      Intermediary.setGlobalVariableRPC(eh, theVar);
+      try {
+        Intermediary.setGlobalVariableRPC(eh, theVar);
+      } catch (EventHeapException ex) {
+        reportError("Global variable " + theVar.name + " could not be posted: " + ex.getMessage());
+      }
     }
   }
 
   /** emits mapping events for all caseTriggers
    */
   private void emitAllCaseTriggerMappings(EventHeap eh) {
-    for (Iterator it = this.caseTriggers.iterator(); it.hasNext(); ) {
+    for (Iterator it = this.caseTriggers.iterator(); it.hasNext() && getErrorsReported() == 0; ) {
       ModelCaseTrigger mct = (ModelCaseTrigger) it.next();
       mct.emitCaseMappingEvent(eh, this.groupName);
     }
@@ -542,7 +551,7 @@ static Boolean parseBoolean(String token) throws NumberFormatException {
    * from script file.
    */
   private void emitAllStateMappings(EventHeap eh) {
-    for (Iterator it = this.states.values().iterator(); it.hasNext(); ) {
+    for (Iterator it = this.states.values().iterator(); it.hasNext() && getErrorsReported() == 0; ) {
       ModelState ms = (ModelState) it.next();
       ms.emitStateMapping(eh);
     }
@@ -556,7 +565,7 @@ static Boolean parseBoolean(String token) throws NumberFormatException {
       initialEvent.addField("IsState", new Integer(1));
       eh.putEvent(initialEvent);
     } catch (EventHeapException ex) {
-      ex.printStackTrace();
+      reportError("The initial state could not be posted: " + ex.getMessage());
     }
   }
 
@@ -607,7 +616,7 @@ static Boolean parseBoolean(String token) throws NumberFormatException {
         m.setGroup(groupName);
         eh.putEvent(Intermediary.mappingToEvent(m));
       } catch (EventHeapException ex) {
-        ex.printStackTrace();
+        reportError("The mapping of state " + this.name + " could not be posted: " + ex.getMessage());
       }
     }
 
@@ -850,7 +859,7 @@ static Boolean parseBoolean(String token) throws NumberFormatException {
       try {
         eh.putEvent(caseSetupEvent);
       } catch (EventHeapException ex) {
-        ex.printStackTrace();
+        reportError("The mapping of case " + this.name + " could not be posted: " + ex.getMessage());
       }
     }
   } // end of class ModelCaseTrigger

@@ -23,6 +23,7 @@ public class ScriptTokenizer {
    */
   private boolean returnDelims;
 
+  /** reads the whole script from br, then closes it */
   public ScriptTokenizer(BufferedReader br, String delimiters, boolean returnDelims) {
     StringBuffer sb = new StringBuffer();
     try {
@@ -30,6 +31,7 @@ public class ScriptTokenizer {
       while ((c = br.read()) != -1) {
         sb.append((char) c);
       }
+      br.close();
     } catch (IOException ex) {
       ex.printStackTrace();
     }

@@ -69,7 +69,7 @@ public class PatchScript2 implements Scripts.VarTypeCallback {
 				post(eh);
 				printToConsole("Done");
 			} catch (EventHeapException ex) {
-				ex.printStackTrace();
+				reportError("Posting to the event heap failed: " + ex.getMessage());
 			}
 		} else {
 			printToConsole("Compile errors reported. Halting execution.");

@@ -95,6 +95,9 @@ public class PatchScriptTraversal extends DepthFirstAdapter {
 	
 	// records the number of cases within a certain switch statments.
 	private int caseCounter;
+
+	// the test cases and case counter of each enclosing switch statement
+	private Stack outerTestCases = new Stack();
 	
 	// holds the case condition. leaf node in bntf
 	private ConditionExpr caseCond = null; 
@@ -329,6 +332,10 @@ public class PatchScriptTraversal extends DepthFirstAdapter {
 	protected void processAssignment(AVarVarDefLine node) {
 		String varName =  ((ALhs)node.getLhs()).getFieldName().toString();
 		varName  = varName.trim();
+		// A quoted name is looked up without its quotes, as processVarDefinition stores it.
+		if (varName.startsWith("\"") && varName.endsWith("\"") ) {
+			varName = varName.substring(1, varName.length()-1).trim();
+		}
 		GlobalVar gvar =  mPatchScript.getGlobalVar(varName);
 		if ( gvar == null ) {
 			mPatchScript.reportError("Variable " + varName + " at [" + lineOfInterest + "," + posOfInterest + "] is not defined.");
@@ -480,8 +487,8 @@ public class PatchScriptTraversal extends DepthFirstAdapter {
 	}
 	
 	/* general case: the set statement references a variable */
-	public void outALiteralSetStatement(AVariableSetStatement node) {
-		System.out.println("Not supported yet. Don't know how to fetch the value of a variable");
+	public void outAVariableSetStatement(AVariableSetStatement node) {
+		mPatchScript.reportError("Setting a timer to a variable at [" + lineOfInterest + "," + posOfInterest + "] is not supported yet.");
 		System.out.println("Dont't think that Patch Panel can handle this either since. Constrcutor looks like this: ModelSetTimerAction(String, int)");
 	}
 	
@@ -567,7 +574,9 @@ public class PatchScriptTraversal extends DepthFirstAdapter {
 
 		objectStack.push(table);
 		
-		// Each switch restarts case numbering at Test0 and starts with an empty test-case map.
+		// Each switch restarts case numbering at Test0 and starts with an empty test-case map; an
+		// enclosing switch gets its own back when this one ends.
+		outerTestCases.push(new Object[] { allTestCases, new Integer(caseCounter) });
 		caseCounter = 0;
 		allTestCases = new Hashtable();
 
@@ -607,6 +616,9 @@ public class PatchScriptTraversal extends DepthFirstAdapter {
 			}		
 		}
 		switchNameStack.pop();
+		Object[] outer = (Object[]) outerTestCases.pop();
+		allTestCases = (Hashtable) outer[0];
+		caseCounter = ((Integer) outer[1]).intValue();
 	}
 	
 	public void outACaseExpSwitchLabel(ACaseExpSwitchLabel node) {

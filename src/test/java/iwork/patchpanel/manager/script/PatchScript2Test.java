@@ -105,6 +105,27 @@ public class PatchScript2Test {
     }
 
     @Test
+    public void quotedVariableNamesAreAssignedWithoutTheirQuotes() throws Exception {
+        int port = TestServer.start();
+        PatchScript2 ps = compile("int \"y\" = 1;\ninitial state one { on enter { \"y\" = 2; } }", port);
+        assertEquals(ps.getResult(), 0, ps.getErrorsReported());
+        Event set = (Event) PatchScriptTest.outputs((Event) mappings(new EventHeap("127.0.0.1", port)).get("g.one")).get(0);
+        assertEquals("y", set.getPostValue("VarName"));
+    }
+
+    @Test
+    public void aNestedSwitchKeepsTheCasesOfTheOuterOne() throws Exception {
+        int port = TestServer.start();
+        compile("initial state one { on enter { switch int (\"x\") {\n"
+            + " case 1: { switch int (\"x + 1\") { case 5: { send Ring; } case 6: { send Ring; } } }\n"
+            + " case 2: { x = 2; }\n} } }", port);
+        Event sw = (Event) PatchScriptTest.outputs((Event) mappings(new EventHeap("127.0.0.1", port)).get("g.one")).get(0);
+        assertTrue((String) sw.getPostValue("Test0"), ((String) sw.getPostValue("Test0")).endsWith("== 1"));
+        assertTrue(((String) sw.getPostValue("Test1")).endsWith("== 2"));
+        assertEquals(null, sw.getPostValue("Test2"));
+    }
+
+    @Test
     public void gotoToALaterStateIsOnlyAWarning() throws Exception {
         PatchScript2 ps = compile("initial state one { on Press { goto two; } }\nstate two { }", TestServer.start());
         assertEquals(0, ps.getErrorsReported());
