@@ -112,6 +112,7 @@ public class ACLManager implements EventCallback
 
             acls = (HashMap)is.readObject();
             ownerName = (String)is.readObject();
+            is.close();
             this.fileName = fileName;
             fileLoaded = true;
         }
@@ -121,24 +122,26 @@ public class ACLManager implements EventCallback
         return true;
     }
 
-    public void save()
+    // save the acl file; false when nothing was written
+    public boolean save()
     {
         if (! fileLoaded)
-            return;
+            return false;
 
         try {
             ObjectOutputStream os =
                 new ObjectOutputStream(new FileOutputStream(fileName));
             if (os == null)
-                return;
+                return false;
             os.writeObject(acls);
             os.writeObject(ownerName);
             os.flush();
             os.close();
         }
         catch (Exception e) {
-            return;
+            return false;
         }
+        return true;
     }
 
     public void registerACL(String aclName)
@@ -514,8 +517,9 @@ public class ACLManager implements EventCallback
 
         Set set;
         Iterator iter_main, iter_grp;
-        iter_main = acls.keySet().iterator();
         int total = 0;
+        synchronized(acls) {
+        iter_main = acls.keySet().iterator();
         while (iter_main.hasNext()) {
             String permType = (String)iter_main.next();
             MemberInfo member = (MemberInfo)acls.get(permType);
@@ -548,6 +552,7 @@ public class ACLManager implements EventCallback
                     continue;
                 }
             }
+        }
         }
 
         sec.addField("TOTAL_ACLNAMES", Integer.toString(total));
@@ -639,34 +644,36 @@ public class ACLManager implements EventCallback
             }
             return;
         }
+        // each delegated group is tried in turn; the first one the user belongs to applies
         Iterator iter = member.groups_d.keySet().iterator();
-        if (iter.hasNext()) {
+        while (iter.hasNext()) {
             String grpName = (String)iter.next();
             now = new Date();
             Date d_expiry = (Date)member.groups_d.get(grpName);
+            Date g_expiry = expiry;
             if (d_expiry != null) {
-                if (expiry == null)
-                    expiry = d_expiry;
-                else if (expiry.after(d_expiry))
-                    expiry = d_expiry;
+                if (g_expiry == null)
+                    g_expiry = d_expiry;
+                else if (g_expiry.after(d_expiry))
+                    g_expiry = d_expiry;
             }
             try {
                 if ((seh.isMember(grpName, userName)) &&
                     (d_expiry == null || d_expiry.after(now))) {
                     if (grant && isUser)
-                        addUser(aclName, targetName, expiry, delegate);
+                        addUser(aclName, targetName, g_expiry, delegate);
                     else if (grant && !isUser)
-                        addGroup(aclName, targetName, expiry, delegate);
+                        addGroup(aclName, targetName, g_expiry, delegate);
                     else if (!grant && isUser)
                         removeUser(aclName, targetName, delegate);
                     else
                         removeGroup(aclName, targetName, delegate);
+                    return;
                 }
             }
             catch (Exception e) {
                 return;
             }
-            return;
         }
 
         throw new EventHeapException("User doesn't have the right!");
@@ -761,6 +768,7 @@ public class ACLManager implements EventCallback
             registerCalls();
         }
         catch (Exception e) {
+            autoReply = false;
             return;
         }
     }

@@ -146,6 +146,14 @@ public class ACLManagerTest {
             assertEquals("User doesn't have the right!", e.getMessage());
         }
         assertFalse(acl.isUserInACL("display", "mallory"));
+
+        // a delegation through either of two groups: one of them is not the first looked at
+        acl.addGroup("display", "guests", null, true);
+        acl.addGroup("display", "staff", null, true);
+        acl.executeCmd(command("erin", "GRANT", "USER", "hal"));
+        acl.executeCmd(command("carol", "GRANT", "USER", "ivy"));
+        assertTrue(acl.isUserInACL("display", "hal"));
+        assertTrue(acl.isUserInACL("display", "ivy"));
     }
 
     @Test
