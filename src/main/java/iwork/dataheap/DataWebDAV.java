@@ -2,6 +2,7 @@ package iwork.dataheap;
 
 import com.ibm.webdav.Resource;
 
+import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -27,14 +28,20 @@ public class DataWebDAV extends DataHTTP
 	}
 		
 	/**
-	 * Each call opens a new Resource on the current data URL.
+	 * Each call opens a new Resource on the current data URL. Closing the stream closes the
+	 * resource's contents stream, which sends what was written.
 	 */
 	public OutputStream getDataOutputStream()
 	 throws IOException
 	{
     OutputStream ret = null;
-    Resource resource = new Resource(getDataURL());
-    ret = resource.getContentsOutputStream();
+    final Resource resource = new Resource(getDataURL());
+    ret = new FilterOutputStream(resource.getContentsOutputStream()) {
+      public void close() throws IOException {
+        flush();
+        resource.closeContentsOutputStream();
+      }
+    };
     return ret;
 	}
 }

@@ -110,7 +110,7 @@ public class XSetWrapper
       // checkpointed.
       recovMgr.writeLog(RecoveryMgr.makeLogEntry(0,counter,0));
 	  	xset.SETregister(d,counter++);
-      recovMgr.writeLog(RecoveryMgr.makeLogEntry(0,counter,1));
+      recovMgr.writeLog(RecoveryMgr.makeLogEntry(0,counter - 1,1));
     	recovMgr.checkpoint(xset);
 
    	} catch (Exception e) {

@@ -9,10 +9,16 @@ import iwork.eheap2.EventHeap;
 import iwork.eheap2.TestServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
+
+import ninja.xset.RecoveryMgr;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -137,8 +143,17 @@ public class DataHeapTest {
     public void storeMatchesTemplatesAndRecoversAfterARestart() throws Exception {
         String dir = tmp.getRoot().getPath();
         XSetWrapper store = new XSetWrapper(dir);
+        final List log = new ArrayList();
+        store.recovMgr = new RecoveryMgr(dir, 20) {
+            public synchronized void writeLog(String entry) throws IOException {
+                log.add(entry);
+                super.writeLog(entry);
+            }
+        };
         store.put(named("a", "text/plain"));
         store.put(named("b", "text/plain"));
+        // each registration is bracketed by a start and an end record of its own id
+        assertEquals(Arrays.asList(new String[] { "0 1 0", "0 1 1", "0 2 0", "0 2 1" }), log);
         store.put(named("c", "image/png"));
         assertEquals("b", store.get(named("b", null)).getAttribute(MetaData.NAME));
         assertNull(store.get(named("b", "image/png")));
