@@ -14,6 +14,7 @@ import javax.swing.AbstractAction;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
@@ -112,10 +113,11 @@ class GroupPanel extends TreePanel {
 	}
 
 	/**
-	 * The named group must exist.
+	 * A group that is gone (removed earlier in the same delete) leaves nothing to do.
 	 */
 	void remove(String groupName, String machine, String service) {
 		GroupEntry group = findGroup(groupName);
+		if (group == null) { return; }
 		List groupList = group.groupList;
 		Iterator it = groupList.iterator();
 		while (it.hasNext()) {
@@ -128,6 +130,7 @@ class GroupPanel extends TreePanel {
   
 	void remove(String groupName, String machine) {
 		GroupEntry group = findGroup(groupName);
+		if (group == null) { return; }
 		List groupList = group.groupList;
 		Iterator it = groupList.iterator();
 		while (it.hasNext()) {
@@ -236,17 +239,18 @@ class GroupPanel extends TreePanel {
 			String groupName = (String)(node.getUserObject());
 			GroupEntry entry = findGroup(groupName);
 			if (entry!=null) {
-				try {
-					Iterator it = entry.groupList.iterator();
-					while (it.hasNext()) {
-						ServiceEntry se = (ServiceEntry)(it.next());
-						// The catch sits outside the loop, so one failing service stops the rest
-						// of the group from starting.
+				Iterator it = entry.groupList.iterator();
+				while (it.hasNext()) {
+					ServiceEntry se = (ServiceEntry)(it.next());
+					// A service that fails to start is reported, and the rest of the group still
+					// starts.
+					try {
 						Loader parent = findMachine(se.machine);
 						parent.startService(se.service, groupName);
+					} catch (Exception e) {
+						e.printStackTrace();
+						JOptionPane.showMessageDialog(GroupPanel.this, se.machine + ":" + se.service + " could not be started.\n" + e.getMessage(), "Launcher", JOptionPane.ERROR_MESSAGE);
 					}
-				} catch (Exception e) {
-					e.printStackTrace();
 				}
 			}
 		}

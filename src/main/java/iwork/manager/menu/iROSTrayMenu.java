@@ -195,6 +195,7 @@ public class iROSTrayMenu extends iROSAbstractMenu implements iROSQuitHandler
       catch(Exception ex)
       {
         ex.printStackTrace();
+        JOptionPane.showMessageDialog(null, "The configuration could not be reloaded.\n" + ex.getMessage(), "Manager Error", JOptionPane.ERROR_MESSAGE);
       }
     }
   };
@@ -354,6 +355,7 @@ public class iROSTrayMenu extends iROSAbstractMenu implements iROSQuitHandler
       catch(Exception ex)
       {
         ex.printStackTrace();
+        JOptionPane.showMessageDialog(null, "The location could not be switched.\n" + ex.getMessage(), "Manager Error", JOptionPane.ERROR_MESSAGE);
       }
   
           
@@ -481,16 +483,18 @@ public class iROSTrayMenu extends iROSAbstractMenu implements iROSQuitHandler
           
           refreshFromController();
 
-          // Let closeDialogThread close the dialog
-          synchronized(semaphore)
-          {
-            semaphore.notify();
-          }
-
         }
         catch(Exception ex)
         {
           ex.printStackTrace();
+        }
+        finally
+        {
+          // Let closeDialogThread close the dialog, also after a failure
+          synchronized(semaphore)
+          {
+            semaphore.notify();
+          }
         }
       }
     };
@@ -786,7 +790,7 @@ public class iROSTrayMenu extends iROSAbstractMenu implements iROSQuitHandler
 
     int start = statusLine.indexOf("\n");
     if(start < 0)
-      return statusLine.substring(0, start);
+      return statusLine;
     // Skips past the first newline. With no second newline, the group runs to the end of the
     // string. The example line gives "direct".
     start++;
@@ -858,6 +862,7 @@ public class iROSTrayMenu extends iROSAbstractMenu implements iROSQuitHandler
             catch(Exception ex)
             {
               ex.printStackTrace();
+              JOptionPane.showMessageDialog(null, "The locations could not be saved.\n" + ex.getMessage(), "Manager Error", JOptionPane.ERROR_MESSAGE);
             }
           }
         });

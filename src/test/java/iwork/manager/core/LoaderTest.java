@@ -134,10 +134,19 @@ public class LoaderTest {
         HijackedProcess p = Hijacker.createJava("heap", new String[] { "iwork.eheap2.EventHeapServer", "0" });
         HijackedProcess untracked = Hijacker.createJava("heap", new String[] { "iwork.eheap2.EventHeapServer", "0" }, false);
         assertEquals("[" + p.getPID() + "]", processFile().toString());
+        // reading process.dat leaves no file open
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) {
+            Hijacker.loadProcesses();
+        }
+        assertTrue(new File("/proc/self/fd").list().length < open + 20);
         Hijacker.quitAllProcesses();
         assertFalse(p.isAlive());
         assertTrue(untracked.isAlive());
         assertFalse(new File(Hijacker.PROCESS_FILE_NAME).exists());
+        HijackedProcess intercepted = Hijacker.intercept(untracked.getPID());
+        Thread.sleep(500);
+        assertTrue(intercepted.isAlive());
         untracked.destroy();
     }
 

@@ -127,5 +127,10 @@ public class LauncherTest {
         panel.deleteAction.actionPerformed(null);
         assertEquals(null, panel.findGroup("b"));
         assertEquals(1, panel.groups.size());
+        // a group selected together with one of its services
+        panel.tree.setSelectionPaths(new TreePath[] { path(panel, new int[] { 0 }), path(panel, new int[] { 0, 0, 0 }) });
+        panel.deleteAction.actionPerformed(null);
+        assertEquals(0, panel.groups.size());
+        assertEquals(0, panel.tree.getModel().getChildCount(panel.tree.getModel().getRoot()));
     }
 }

@@ -3,6 +3,7 @@ package iwork.manager.core.hijacker;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.util.Optional;
 
 /**
  * Process handle for an already running pid. A throwaway Process gets its pid field overwritten so
@@ -16,9 +17,16 @@ class HijackedFakeProcess implements HijackedProcess
   public long getPID () { return pid; }
   
   /**
-   * Returns the exit status of the throwaway java process started in the constructor.
+   * Throws IllegalThreadStateException while the pid runs. A process this JVM did not start leaves
+   * it no exit status to read, so once the pid has ended this is the throwaway process's status
+   * (where the JDK reads it through the overwritten handle, as on Windows, the pid's own).
    */
-  public int exitValue () { return fakeProcess.exitValue(); }
+  public int exitValue () {
+    Optional handle = ProcessHandle.of(pid);
+    if (handle.isPresent() && ((ProcessHandle) handle.get()).isAlive())
+      throw new IllegalThreadStateException("process " + pid + " has not exited");
+    return fakeProcess.exitValue();
+  }
   
   public boolean isAlive () {
     try {
@@ -44,6 +52,7 @@ class HijackedFakeProcess implements HijackedProcess
     // Only the JDK's Process class is needed, so the child is destroyed immediately.
     fakeProcess = Runtime.getRuntime().exec("java");
     fakeProcess.destroy();
+    fakeProcess.onExit().join();
     Class c = fakeProcess.getClass();
     try {
       if ("java.lang.UNIXProcess".equals(c.getName()) || "java.lang.ProcessImpl".equals(c.getName())) {

@@ -290,6 +290,7 @@ public class Hijacker {
 	if ("".equals(line) || line.startsWith("#")) continue;
 	processes.add(line);
       }
+      r.close();
     } catch (Exception ex){ ex.printStackTrace(); }
   }
   
