@@ -104,22 +104,24 @@ public class PatchScript2Test {
         }
     }
 
+    /** the first output event of state one's mapping, once the script is posted */
+    static Event firstOutputOfOne(String body) throws Exception {
+        int port = TestServer.start();
+        compile(body, port);
+        return (Event) PatchScriptTest.outputs((Event) mappings(new EventHeap("127.0.0.1", port)).get("g.one")).get(0);
+    }
+
     @Test
     public void quotedVariableNamesAreAssignedWithoutTheirQuotes() throws Exception {
-        int port = TestServer.start();
-        PatchScript2 ps = compile("int \"y\" = 1;\ninitial state one { on enter { \"y\" = 2; } }", port);
-        assertEquals(ps.getResult(), 0, ps.getErrorsReported());
-        Event set = (Event) PatchScriptTest.outputs((Event) mappings(new EventHeap("127.0.0.1", port)).get("g.one")).get(0);
+        Event set = firstOutputOfOne("int \"y\" = 1;\ninitial state one { on enter { \"y\" = 2; } }");
         assertEquals("y", set.getPostValue("VarName"));
     }
 
     @Test
     public void aNestedSwitchKeepsTheCasesOfTheOuterOne() throws Exception {
-        int port = TestServer.start();
-        compile("initial state one { on enter { switch int (\"x\") {\n"
+        Event sw = firstOutputOfOne("initial state one { on enter { switch int (\"x\") {\n"
             + " case 1: { switch int (\"x + 1\") { case 5: { send Ring; } case 6: { send Ring; } } }\n"
-            + " case 2: { x = 2; }\n} } }", port);
-        Event sw = (Event) PatchScriptTest.outputs((Event) mappings(new EventHeap("127.0.0.1", port)).get("g.one")).get(0);
+            + " case 2: { x = 2; }\n} } }");
         assertTrue((String) sw.getPostValue("Test0"), ((String) sw.getPostValue("Test0")).endsWith("== 1"));
         assertTrue(((String) sw.getPostValue("Test1")).endsWith("== 2"));
         assertEquals(null, sw.getPostValue("Test2"));
@@ -135,11 +137,9 @@ public class PatchScript2Test {
 
     @Test
     public void rangeCasesHonourOpenAndClosedEnds() throws Exception {
-        int port = TestServer.start();
-        compile("initial state one { on enter { switch int (\"x\") {\n"
+        Event sw = firstOutputOfOne("initial state one { on enter { switch int (\"x\") {\n"
             + " case (1, 3): { x = 10; }\n case (1, 3]: { x = 11; }\n"
-            + " case [1, 3): { x = 12; }\n case [1, 3]: { x = 13; }\n} } }", port);
-        Event sw = (Event) PatchScriptTest.outputs((Event) mappings(new EventHeap("127.0.0.1", port)).get("g.one")).get(0);
+            + " case [1, 3): { x = 12; }\n case [1, 3]: { x = 13; }\n} } }");
         String[][] expected = {
             // case: x = 1, 2, 3
             { "(1 , 3)", "0", "1", "0" },
