@@ -18,8 +18,7 @@ class HijackedFakeProcess implements HijackedProcess
   
   /**
    * Throws IllegalThreadStateException while the pid runs. A process this JVM did not start leaves
-   * it no exit status to read, so once the pid has ended this is the throwaway process's status
-   * (where the JDK reads it through the overwritten handle, as on Windows, the pid's own).
+   * it no exit status to read, so once the pid has ended this is the throwaway process's status.
    */
   public int exitValue () {
     Optional handle = ProcessHandle.of(pid);
