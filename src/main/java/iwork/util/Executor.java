@@ -199,8 +199,7 @@ public class Executor {
              * Run it.
              */
             while (true) {
-                // yes, that's right, a double cast. Sorry to hurt your eyes.
-                nextTask = (ExecutionTask) (ExecutionTask) workQueue.dequeue();
+                nextTask = (ExecutionTask) workQueue.dequeue();
                 // A single worker runs the tasks one at a time in the order they fell due. A
                 // task that throws is printed, and the worker goes on with the next one.
                 try {
