@@ -45,7 +45,7 @@ public class ArgHelperTest {
         refused(new String[] { "-n" });
         refused(new String[] { "-p", "many" });
         refused(new String[] { "-x", "1" });
-        assertEquals(0, ArgHelper.ParseArgs(new String[] { "-x" }, OPTIONS, true).size() - 2);
+        assertEquals(2, ArgHelper.ParseArgs(new String[] { "-x" }, OPTIONS, true).size());
         assertTrue(ArgHelper.UsageInfo("cmd", "does things", OPTIONS, false).indexOf("-p <eheapport>\tthe port") > 0);
     }
 }
