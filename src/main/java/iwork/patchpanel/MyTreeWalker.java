@@ -364,8 +364,8 @@ public class MyTreeWalker extends DepthFirstAdapter implements TypeNameConstant
 	public void outACompletmentUnaryExpression(ACompletmentUnaryExpression node) 
 	{
 		// Each out method passes an opcode that UnaryOperation must map to the same function.
-		// Complement is 13, and cos to abs run 1 to 12.
-		unaryOperation(node.toString(),  13);
+		// Complement is UnaryOperation.COMPLEMENT, and cos to abs run 1 to 12.
+		unaryOperation(node.toString(),  UnaryOperation.COMPLEMENT);
 	}
 
 	public void outACosUnaryExpression(ACosUnaryExpression node) 
@@ -476,49 +476,49 @@ public class MyTreeWalker extends DepthFirstAdapter implements TypeNameConstant
 
 	public void outAMinComparativeExpression(AMinComparativeExpression node) 
 	{
-		binaryOperation("min", 1);
+		binaryOperation("min", BinaryOperationCode.MIN);
 	}
 
 
 	public void outAMaxComparativeExpression(AMaxComparativeExpression node) 
 	{
-		binaryOperation("max", 2);
+		binaryOperation("max", BinaryOperationCode.MAX);
 	}
 
 
 	public void outAMulMultiplicativeExpression(AMulMultiplicativeExpression node) 
 	{
-		binaryOperation("multiply", 3);
+		binaryOperation("multiply", BinaryOperationCode.MUL);
 	}
 
 
 	public void outADivMultiplicativeExpression(ADivMultiplicativeExpression node) 
 	{
-		binaryOperation("divide", 4);
+		binaryOperation("divide", BinaryOperationCode.DIV);
 	}
 
 
 	public void outAModMultiplicativeExpression(AModMultiplicativeExpression node) 
 	{
-		binaryOperation("mod", 5);
+		binaryOperation("mod", BinaryOperationCode.MOD);
 	}
 
 
 	public void outAPowerMultiplicativeExpression(APowerMultiplicativeExpression node) 
 	{
-		binaryOperation("power", 6);
+		binaryOperation("power", BinaryOperationCode.POW);
 	}
 
 
 	public void outAPlusAdditiveExpression(APlusAdditiveExpression node) 
 	{
-		binaryOperation("plus", 7);
+		binaryOperation("plus", BinaryOperationCode.PLUS);
 	}
 
 
 	public void outAMinusAdditiveExpression(AMinusAdditiveExpression node) 
 	{
-		binaryOperation("subtraction", 8);
+		binaryOperation("subtraction", BinaryOperationCode.SUB);
 	}
 
 
