@@ -84,7 +84,7 @@ public class BinaryOperation implements TypeNameConstant, BinaryOperationCode
     private void solveVariablesHelper(Object arg, boolean solvingLhs){
         if ( arg instanceof Variable) {
             Variable lastVar = (Variable)arg;
-            Object res = vr.resolve( ((Variable)arg).getName(), mCallCount);
+            Object res = vr.resolve( lastVar.getName(), mCallCount);
             
             if ( res == null) {
                 throw new IllegalArgumentException("Resolving this variable " + lastVar.getName() + " results in null, " +
