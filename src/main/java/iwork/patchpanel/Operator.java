@@ -37,8 +37,7 @@ public class Operator
 		if(operators == null)  //if the operator table is empty, initialize it
 			initializeOperators();
 		// An unknown name returns null.
-		Operator op = (Operator)operators.get(s);
-		return op;
+		return (Operator)operators.get(s);
 	}
 
 
