@@ -148,7 +148,7 @@ public class SimpleItem extends ModelEvent {
     public String[] getParameterNames() {
         // Returns a new array of names in sorted order, or an empty array when there are no
         // parameters.
-        return (String[]) ((String[]) parameters.keySet().toArray(new String[0]));
+        return (String[]) parameters.keySet().toArray(new String[0]);
     }
 
     public Parameter getParameter(String paramName) {
