@@ -5,7 +5,7 @@ package iwork.patchpanel.manager.script;
  */
 public interface AbstractFieldValue {
 	/**
-	 * @return 1 for a formal value, 2 for a virtual one
+	 * @return Tuple.FORMAL for a formal value, Tuple.VIRTUAL for a virtual one
 	 */
 	public int getIntValue();
 }

@@ -891,10 +891,11 @@ public class PatchScriptTraversal extends DepthFirstAdapter {
 	 */
 	public static class FormalValue implements AbstractFieldValue, Serializable{		
 		/**
-		 * Returns 1 for formal values and 2 for virtual values, which tells the two kinds apart.
+		 * Returns Tuple.FORMAL for formal values and Tuple.VIRTUAL for virtual values, which tells
+		 * the two kinds apart.
 		 */
 		public int getIntValue() {
-			return 1;
+			return Tuple.FORMAL;
 		}
 		
 		public String toString() {
@@ -907,7 +908,7 @@ public class PatchScriptTraversal extends DepthFirstAdapter {
 	 */
 	public static class VirtualValue implements AbstractFieldValue, Serializable {
 		public int getIntValue() {
-			return 2;
+			return Tuple.VIRTUAL;
 		}
 		
 		public String toString() {
