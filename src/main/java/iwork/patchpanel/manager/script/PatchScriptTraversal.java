@@ -739,7 +739,7 @@ public class PatchScriptTraversal extends DepthFirstAdapter {
 	
 	
 	// ----------------------------------------------- Naming and position of interest --------------------------------
-	private String stripedName="";
+	private String strippedName="";
 
 	public void inANameWithoutSpace(ANameWithoutSpace node) {
 		updatePosition(node.getStringNormal());
@@ -752,7 +752,7 @@ public class PatchScriptTraversal extends DepthFirstAdapter {
 		// The stripped name is updated only for literals enclosed in quotes; other names leave the
 		// previous value in place.
 		if (text.startsWith("\"") && text.endsWith("\"")) {
-			stripedName = text.substring(1, text.length()-1).trim();
+			strippedName = text.substring(1, text.length()-1).trim();
 		}
 	}
 
