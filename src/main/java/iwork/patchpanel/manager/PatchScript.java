@@ -166,10 +166,9 @@ public class PatchScript implements Scripts.VarTypeCallback {
     Serializable varValue = resolveConstant(varType, varString, true);
     matchString(";", in.getNextToken(), varString);
 
-    // Only simple initializations of global vars are allowed
-    GlobalVar theVar = new GlobalVar(this.groupName, varName, varType, varValue.toString());
-    // theVar holds the constant only as its toString text, e.g. int 5 as "5".
-    return theVar;
+    // Only simple initializations of global vars are allowed. The variable holds the constant
+    // only as its toString text, e.g. int 5 as "5".
+    return new GlobalVar(this.groupName, varName, varType, varValue.toString());
   }
 
 
@@ -743,8 +742,7 @@ static Boolean parseBoolean(String token) throws NumberFormatException {
       Mapping mapping = new Mapping(inEvent, actionOutEventList);
       mapping.setGroup(groupName);
 
-      Event mappingEvent = Intermediary.mappingToEvent(mapping);
-      return mappingEvent;
+      return Intermediary.mappingToEvent(mapping);
     }
 
     /** produces the actual input event for this mapping object */

@@ -522,8 +522,7 @@ public class PatchScriptTraversal extends DepthFirstAdapter {
 	public ActionContainer getActionContainerFromStack() {
 		// An empty object stack makes peek throw EmptyStackException rather than return null.
 		if ( objectStack.peek() instanceof ActionContainer ) {
-			ActionContainer mt = (ActionContainer) objectStack.peek();
-			return mt;
+			return (ActionContainer) objectStack.peek();
 		} else {
 			if (DEBUG) {
 				System.out.println("No model trigger on the stack!");
@@ -838,8 +837,7 @@ public class PatchScriptTraversal extends DepthFirstAdapter {
 	
 	public boolean VERBOSE() {
 		// Verbose output is on when either this class or the patch script asks for it.
-		boolean res = this.VERBOSE || mPatchScript.VERBOSE();
-		return res;
+		return VERBOSE || mPatchScript.VERBOSE();
 	}
 		
 	/**
