@@ -1208,7 +1208,7 @@ static Boolean parseBoolean(String token) throws NumberFormatException {
     // Defaults used when host or port is not given. Arguments are a file, an optional host and an
     // optional port; none or more than three prints usage.
     String host = "127.0.0.1";
-    int port = 4535;
+    int port = EventHeap.DEFAULT_PORT;
 
     if (args.length > 1)
       host = args[1];

@@ -232,7 +232,7 @@ public class PatchScript2 implements Scripts.VarTypeCallback {
 	/** compiles the script file given on the command line */
 	public static void main(String[] args) {
 		String host = "127.0.0.1";
-		int port = 4535;
+		int port = EventHeap.DEFAULT_PORT;
 
 		if (args.length > 1)
 			host = args[1];
