@@ -15,7 +15,7 @@ import java.util.Date;
 public class ACLExample {
     public static void main(String[] args) throws Exception {
         String host = args.length > 0 ? args[0] : "127.0.0.1";
-        int port = args.length > 1 ? Integer.parseInt(args[1]) : 4535;
+        int port = args.length > 1 ? Integer.parseInt(args[1]) : EventHeap.DEFAULT_PORT;
 
         File dir = File.createTempFile("acl", "");
         dir.delete();
