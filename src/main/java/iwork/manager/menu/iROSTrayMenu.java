@@ -910,11 +910,7 @@ public class iROSTrayMenu extends iROSAbstractMenu implements iROSQuitHandler
     // File type bindings are set up before the platform-specific tray starts.
     FiletypeBindings.setup();
 
-    boolean isWindows;
-    
-    isWindows = Hijacker.isWindows();
-    
-    if (isWindows)
+    if (Hijacker.isWindows())
     {
     	WindowsTrayMenu.start();
     }
