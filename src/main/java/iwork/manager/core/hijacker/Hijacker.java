@@ -122,8 +122,7 @@ public class Hijacker {
   }
   
   public static HijackedProcess intercept (long pid) throws IOException {
-    HijackedProcess p = new HijackedFakeProcess(pid);
-    return p;
+    return new HijackedFakeProcess(pid);
   }
 
   
