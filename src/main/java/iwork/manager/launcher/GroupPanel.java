@@ -48,9 +48,9 @@ class GroupPanel extends TreePanel {
 		TreeBuilder b = new TreeBuilder(top);
 		Iterator it = groups.iterator();
 		while (it.hasNext()) {
-			GroupEntry temp = (GroupEntry)(it.next());
-			String groupName = temp.groupName;
-			List groupList = temp.groupList;
+			GroupEntry group = (GroupEntry)(it.next());
+			String groupName = group.groupName;
+			List groupList = group.groupList;
 			b.enter(groupName);
 			HashSet processed = new HashSet();
 			for (int i=0; i<groupList.size(); i++) {
@@ -176,9 +176,9 @@ class GroupPanel extends TreePanel {
 		List result = new ArrayList();
 		Iterator it = groups.iterator();
 		while (it.hasNext()) {
-			GroupEntry temp = (GroupEntry)(it.next());
-			String groupName = temp.groupName;
-			List groupList = temp.groupList;
+			GroupEntry group = (GroupEntry)(it.next());
+			String groupName = group.groupName;
+			List groupList = group.groupList;
 			for (int i=0; i<groupList.size(); i++) {
 				ServiceEntry entry = (ServiceEntry)(groupList.get(i));
 				String machine = entry.machine;
