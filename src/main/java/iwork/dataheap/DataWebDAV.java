@@ -34,14 +34,12 @@ public class DataWebDAV extends DataHTTP
 	public OutputStream getDataOutputStream()
 	 throws IOException
 	{
-    OutputStream ret = null;
     final Resource resource = new Resource(getDataURL());
-    ret = new FilterOutputStream(resource.getContentsOutputStream()) {
+    return new FilterOutputStream(resource.getContentsOutputStream()) {
       public void close() throws IOException {
         flush();
         resource.closeContentsOutputStream();
       }
     };
-    return ret;
 	}
 }

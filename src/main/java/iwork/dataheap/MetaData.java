@@ -94,8 +94,7 @@ public class MetaData extends Mem
 	public Event toEvent() throws EventHeapException 
 	{
 		MetaData md[] = {this};
-		Event ret = ToEvent(md);
-		return ret;
+		return ToEvent(md);
 	}
 	/**
 	 * Builds the event layout that ManyFromEvent reads back. "nummetadata" holds the count, and
