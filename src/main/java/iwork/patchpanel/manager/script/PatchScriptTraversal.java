@@ -408,7 +408,6 @@ public class PatchScriptTraversal extends DepthFirstAdapter {
 		
 		valStr = EscapeUtil.stripOffQuotes(valStr);
 		valStr = valStr.trim();			
-		mPatchScript.getNumber(valStr);
 		valStr = EscapeUtil.unescape(valStr);
 		
 		// The keywords FORMAL and VIRTUAL take precedence, then numbers, which are converted to
@@ -559,7 +558,6 @@ public class PatchScriptTraversal extends DepthFirstAdapter {
 	public void inASwitchStatement(ASwitchStatement node) {
 	
 		String switchType = node.getType().toString().trim();
-		node.getExpression().toString().trim();
 		
 		// The counter is static, so names are unique across all traversals in the JVM: the first
 		// switch is switchStmt0, the next switchStmt1, and so on.
@@ -625,7 +623,6 @@ public class PatchScriptTraversal extends DepthFirstAdapter {
 		if (objectStack.peek() instanceof TriggerTable) {
 			TriggerTable tb = (TriggerTable)objectStack.peek();
 			String switchName = tb.getSwitchName();
-			tb.getSwitchType();
 			String caseValueStr = node.getCaseExpression().toString().trim();
 
 			// For a range label, outARangeConstantExpression has already set caseCond, because
