@@ -212,8 +212,6 @@ public class MyTreeWalker extends DepthFirstAdapter implements TypeNameConstant
 			if(trimmedArg.charAt(0) == '-') {
 				sign = new Integer(-1);
 				trimmedArg = trimmedArg.substring(1,trimmedArg.length()).trim(); //strip sign
-
-				trimmedArg = trimmedArg.trim();
 			}
 
 			
