@@ -58,7 +58,6 @@ public class XSetWrapper
   {
   	Mem ret = null;
    	  try {
-  		template.toXML();
   		Vector v = getHelper(template);
   		if ( v.size() > 0 ) {
 	    	String r = ((ServiceEntry) v.elementAt(0)).getXML();
