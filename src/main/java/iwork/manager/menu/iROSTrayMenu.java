@@ -6,7 +6,6 @@ import iwork.manager.installer.FiletypeBindings;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
-import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -19,7 +18,6 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
-import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -61,9 +59,6 @@ public class iROSTrayMenu extends iROSAbstractMenu implements iROSQuitHandler
   {
     icon = menu;
     switching = getSwitchingDialog();
-
-    JPanel panel = new JPanel();
-    panel.setLayout(new GridLayout(0,1, 3, 3));
 
     if(Hijacker.isMac())
       new iROSMacDelegate(this);
